@@ -1,0 +1,7 @@
+package analytics;
+
+import android.content.Context;
+
+public abstract class ContextHolder {
+    public static Context context;
+}
