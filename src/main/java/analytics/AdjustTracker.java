@@ -43,11 +43,11 @@ public abstract class AdjustTracker {
     public static void initAdjust() {
         Log.i("AdjustMrg ", ("Adjust_AppToken：" + appToken));
         AdjustConfig config = new AdjustConfig(ContextHolder.context, appToken, "production");
+        config.setLogLevel(LogLevel.WARN);
         Adjust.onCreate(config);
         // Every activity pause and resume in the app reaches Adjust, so a second registration
         // would report each one twice.
         GlobalApplication.getInstance().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
-        config.setLogLevel(LogLevel.WARN);
     }
 
     public static void trackEvent(String real) {
