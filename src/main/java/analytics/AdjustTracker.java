@@ -50,8 +50,8 @@ public abstract class AdjustTracker {
         GlobalApplication.getInstance().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
     }
 
-    public static void trackEvent(String real) {
-        AdjustEvent adjustEvent = new AdjustEvent(real);
+    public static void trackEvent(String key) {
+        AdjustEvent adjustEvent = new AdjustEvent(key);
         Adjust.trackEvent(adjustEvent);
     }
 
