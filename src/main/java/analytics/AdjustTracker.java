@@ -51,8 +51,7 @@ public abstract class AdjustTracker {
     }
 
     public static void trackEvent(String key) {
-        AdjustEvent adjustEvent = new AdjustEvent(key);
-        Adjust.trackEvent(adjustEvent);
+        Adjust.trackEvent(new AdjustEvent(key));
     }
 
     public static String getInfoUrl() {
