@@ -25,7 +25,7 @@ public abstract class AdjustTracker {
     }
 
     public static void trackAdRevenue(String key, int revenue, String currency) {
-        Log.i("Ad_Revenue ", ("key:" + key) + (", num: " + revenue) + (", cy: " + currency));
+        Log.i("Ad_Revenue ", "key:" + key + ", num: " + revenue + ", cy: " + currency);
         AdjustEvent adjustEvent = new AdjustEvent(key);
         // The int revenue widens to the SDK's double; 3 with "USD" is sent as 3.0.
         adjustEvent.setRevenue(revenue, currency);
@@ -41,7 +41,7 @@ public abstract class AdjustTracker {
      * and each call registers another callback.
      */
     public static void initAdjust() {
-        Log.i("AdjustMrg ", ("Adjust_AppToken：" + appToken));
+        Log.i("AdjustMrg ", "Adjust_AppToken：" + appToken);
         AdjustConfig config = new AdjustConfig(ContextHolder.context, appToken, "production");
         config.setLogLevel(LogLevel.WARN);
         Adjust.onCreate(config);
@@ -56,7 +56,7 @@ public abstract class AdjustTracker {
 
     public static String getInfoUrl() {
         // pkgId is appended without encoding; with the default it ends in "?pkg=FAAP".
-        return ("https://api.tracker.example/info/get" + "?pkg=") + pkgId;
+        return "https://api.tracker.example/info/get?pkg=" + pkgId;
     }
 
     /**
